@@ -15,6 +15,8 @@ import com.elrinia.free.pojos.EventMatchesToAct;
 import com.elrinia.free.pojos.EventSignupToAct;
 import com.elrinia.free.pojos.Screen.ScreenName;
 import com.elrinia.free.pojos.ScreenInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import de.greenrobot.event.EventBus;
 
@@ -35,6 +37,8 @@ public class DispatcherActivity extends BaseActivity {
 		defaultBus = EventBus.getDefault();
 		defaultBus.register(this);
 		SharedContext.getInstance(this);// initialize the instance
+		if (!ImageLoader.getInstance().isInited())
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
 		// Reset again so showScreen never treats the restored screen as already shown and skips
 		// it.
@@ -74,22 +78,21 @@ public class DispatcherActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
+		// A web view that can still go back handles the key itself, before the stack is touched.
+		Fragment crntFragment = getCrntFragment();
+		if (crntScreenName == ScreenName.WEBVIEW && validFragment(crntFragment)
+				&& ((WebViewScreenFragment) crntFragment).canGoBack())
+			return;
+
 		// With fewer than two entries there is no previous screen to return to, so the activity
 		// closes.
 		if (screenStackList.size() < 2) {
 			finish();
 		} else {
 			ScreenInfo crntScreenInfo = getScreenInfo(true);
-			Fragment crntFragment = getCrntFragment();
 			if (!validFragment(crntFragment) || crntScreenInfo == null) {
 				finish();
 			} else { // propagate to children
-				// A web view that can still go back handles the key itself; the popped entry is
-				// then not restored.
-				if (crntScreenInfo.screenName == ScreenName.WEBVIEW
-						&& ((WebViewScreenFragment) crntFragment).canGoBack())
-					return;
-
 				// go to the prev state
 				ScreenInfo prevScreenInfo = getScreenInfo(true);
 				showScreen(prevScreenInfo.screenName, prevScreenInfo.bundle);

@@ -123,6 +123,9 @@ public class SignupFragment extends Fragment implements DatePickerDialog.OnDateS
             case R.id.btnBorn:
                 int mYear, mMonth, mDay;
                 final Calendar calendar = Calendar.getInstance();
+                // The latest birthday allowed is 18 years before today; with no birthday yet the
+                // picker opens on it.
+                calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 18);
                 mMonth = calendar.get(Calendar.MONTH);
                 mDay = calendar.get(Calendar.DAY_OF_MONTH);
                 mYear = calendar.get(Calendar.YEAR);
@@ -134,15 +137,9 @@ public class SignupFragment extends Fragment implements DatePickerDialog.OnDateS
                     mMonth = Integer.valueOf(dates[0]) - 1;
                     mDay = Integer.valueOf(dates[1]);
                     mYear = Integer.valueOf(dates[2]);
-                } else {
-                    // With no birthday yet the picker opens on today, but the max date becomes
-                    // today minus 18 years, so the initial date lies past the allowed range.
-                    calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 18);
                 }
 
                 DatePickerDialog dialog = new DatePickerDialog(activity,this, mYear, mMonth, mDay);
-                // Without a stored birthday calendar is moved back 18 years; with one it stays
-                // today, so the max date is then only today.
                 dialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
                 dialog.show();
                 break;
