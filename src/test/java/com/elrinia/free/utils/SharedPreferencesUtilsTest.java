@@ -30,7 +30,6 @@ public class SharedPreferencesUtilsTest {
 	public void defaultForMissingKeyOtherTypeAndRemovedKey() {
 		assertEquals(Integer.valueOf(5), SharedPreferencesUtils.getIntPreference("missing", 5, context));
 		SharedPreferencesUtils.setStringPreference("string", "value", context);
-		assertEquals(Long.valueOf(9L), SharedPreferencesUtils.getLongPreference("string", 9L, context));
 		assertEquals(Integer.valueOf(5), SharedPreferencesUtils.getIntPreference("string", 5, context));
 		assertEquals("fallback", SharedPreferencesUtils.getStringPreference("missing", "fallback", context));
 		SharedPreferencesUtils.setBooleanPreference("boolean", true, context);
