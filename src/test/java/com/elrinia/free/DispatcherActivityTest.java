@@ -13,14 +13,13 @@ import org.junit.Test;
 public class DispatcherActivityTest extends AppTestBase {
 
 	@Test
-	public void firstThreeStartsShowIntroThenWebView() {
+	public void firstThreeStartsShowIntroLaterOnesWebView() {
 		start(0);
-		for (int i = 0; i < 3; i++) {
-			assertEquals(ScreenName.INSTRUCTIONS, activity.crntScreenName);
+		for (int start = 1; start <= 5; start++) {
+			assertEquals(start <= 3 ? ScreenName.INSTRUCTIONS : ScreenName.WEBVIEW, activity.crntScreenName);
 			close();
 			launch();
 		}
-		assertEquals(ScreenName.WEBVIEW, activity.crntScreenName);
 	}
 
 	@Test

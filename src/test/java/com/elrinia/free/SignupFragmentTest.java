@@ -2,7 +2,6 @@ package com.elrinia.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.app.DatePickerDialog;
 import android.view.View;
@@ -73,13 +72,13 @@ public class SignupFragmentTest extends AppTestBase {
 		latest.set(Calendar.YEAR, latest.get(Calendar.YEAR) - 18);
 		Calendar max = Calendar.getInstance();
 
-		DatePicker picker = openBirthdayPicker().getDatePicker();
+		DatePickerDialog dialog = openBirthdayPicker();
+		DatePicker picker = dialog.getDatePicker();
 		max.setTimeInMillis(picker.getMaxDate());
 		assertDate(latest, max.get(Calendar.YEAR), max.get(Calendar.MONTH), max.get(Calendar.DAY_OF_MONTH));
 		assertDate(latest, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-		picker.updateDate(1990, 2, 14);
-		click(((DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-				.getButton(DatePickerDialog.BUTTON_POSITIVE));
+		dialog.updateDate(1990, 2, 14);
+		click(dialog.getButton(DatePickerDialog.BUTTON_POSITIVE));
 
 		picker = openBirthdayPicker().getDatePicker();
 		max.setTimeInMillis(picker.getMaxDate());
