@@ -92,7 +92,7 @@ public class DispatcherActivity extends BaseActivity {
 			ScreenInfo crntScreenInfo = getScreenInfo(true);
 			if (!validFragment(crntFragment) || crntScreenInfo == null) {
 				finish();
-			} else { // propagate to children
+			} else {
 				// go to the prev state
 				ScreenInfo prevScreenInfo = getScreenInfo(true);
 				showScreen(prevScreenInfo.screenName, prevScreenInfo.bundle);
