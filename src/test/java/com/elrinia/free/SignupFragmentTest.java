@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.elrinia.free.fragments.SignupFragment;
 import com.elrinia.free.pojos.Screen.ScreenName;
 
 import org.junit.Test;
@@ -57,6 +58,15 @@ public class SignupFragmentTest extends AppTestBase {
 		assertEquals(R.id.radioSeekMen, ((RadioGroup) view(R.id.radioGroupSeek)).getCheckedRadioButtonId());
 		assertEquals("3/14/1990", ((Button) view(R.id.btnBorn)).getText().toString());
 		assertEquals("anna@example.com", ((EditText) view(R.id.editTextEmail)).getText().toString());
+	}
+
+	@Test
+	public void signupMadeWithoutArgumentsStillAsksForTheBirthday() {
+		toMatches();
+		activity.replaceFragment(SignupFragment.newInstance(null));
+		idle();
+		assertEquals("Set", ((Button) view(R.id.btnBorn)).getText().toString());
+		assertNotNull(openBirthdayPicker());
 	}
 
 	private static void assertDate(Calendar expected, int year, int month, int day) {

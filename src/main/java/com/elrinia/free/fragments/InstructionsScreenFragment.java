@@ -90,9 +90,7 @@ public class InstructionsScreenFragment extends Fragment implements View.OnClick
     public void onClick(View v) {
         EventInstructionsToAct event = new EventInstructionsToAct(Screen.ScreenName.INSTRUCTIONS, EventInstructionsToAct.Action.LAST_INSTR);
         if( crntBundle != null ) {
-            // The current page is written only into the arguments or saved bundle already in use;
-            // instructionIndex is not updated, so onSaveInstanceState saves the index from
-            // onCreate.
+            // The current page is written into the arguments or saved bundle already in use.
             crntBundle.putInt(BUNDLE_INSTRUCTION_INDEX, viewPager.getCurrentItem());
         }
 
@@ -111,6 +109,11 @@ public class InstructionsScreenFragment extends Fragment implements View.OnClick
 
     @Override
     public void onPageSelected(int position) {
+        // kept for onSaveInstanceState and for the screen stack's entry, which a rotation restores
+        instructionIndex = position;
+        if( crntBundle != null ) {
+            crntBundle.putInt(BUNDLE_INSTRUCTION_INDEX, position);
+        }
         updateInstrMessage();
     }
 

@@ -39,7 +39,7 @@ public class SignupFragment extends Fragment implements DatePickerDialog.OnDateS
 
     int identityId;
     int seekId;
-    String born;
+    String born = "Set";
     String email;
 
     RadioGroup radioGroupIdentity;

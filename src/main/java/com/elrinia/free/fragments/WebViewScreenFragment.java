@@ -121,7 +121,7 @@ public class WebViewScreenFragment extends Fragment {
     @SuppressLint("NewApi")
     private void allowAccessFromFileURLs(WebSettings settings) {
         // These setters exist only from API 16, so older versions keep their platform defaults.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setAllowFileAccessFromFileURLs(false);
         }
