@@ -109,7 +109,7 @@ public class InstructionsScreenFragment extends Fragment implements View.OnClick
 
     @Override
     public void onPageSelected(int position) {
-        // kept for onSaveInstanceState and for the screen stack's entry, which a rotation restores
+        // Kept for onSaveInstanceState and for the screen stack's entry, which a rotation restores.
         instructionIndex = position;
         if( crntBundle != null ) {
             crntBundle.putInt(BUNDLE_INSTRUCTION_INDEX, position);
