@@ -81,7 +81,7 @@ public class DispatcherActivity extends BaseActivity {
 		// A web view that can still go back handles the key itself, before the stack is touched.
 		Fragment crntFragment = getCrntFragment();
 		if (crntScreenName == ScreenName.WEBVIEW && validFragment(crntFragment)
-				&& ((WebViewScreenFragment) crntFragment).canGoBack())
+				&& ((WebViewScreenFragment) crntFragment).goBack())
 			return;
 
 		// With fewer than two entries there is no previous screen to return to, so the activity

@@ -155,16 +155,15 @@ public class WebViewScreenFragment extends Fragment {
     }
 
     /**
-     * Despite the name this also navigates back when history exists; true means the back press was
-     * used up here.
+     * Navigates back when history exists; true means the back press was used up here.
      */
-    public boolean canGoBack() {
-        boolean canGoBack = false;
+    public boolean goBack() {
+        boolean wentBack = false;
         if( wv.canGoBack() ) {
             wv.goBack();
-            canGoBack = true;
+            wentBack = true;
         }
 
-        return canGoBack;
+        return wentBack;
     }
 }
