@@ -235,9 +235,7 @@ public class DispatcherActivity extends BaseActivity {
 	}
 
 	public Fragment getCrntFragment() {
-		Fragment crntFragment = getSupportFragmentManager().findFragmentById(
-				R.id.content_frame);
-		return crntFragment;
+		return getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
 	public boolean validFragment(Fragment fragment) {

@@ -34,8 +34,7 @@ public class InstructionFragment extends Fragment {
     }
 
     public static InstructionFragment newInstance(int imageResId, int textResId) {
-        InstructionFragment f = new InstructionFragment(imageResId, textResId);
-        return f;
+        return new InstructionFragment(imageResId, textResId);
     }
 
     @Override

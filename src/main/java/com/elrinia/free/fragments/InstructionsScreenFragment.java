@@ -50,7 +50,7 @@ public class InstructionsScreenFragment extends Fragment implements View.OnClick
         super.onAttach(activity);
         this.activity = (DispatcherActivity)activity;
         defaultBus = EventBus.getDefault();
-        adapter = new InstructionsAdapter(((DispatcherActivity)activity).getSupportFragmentManager());
+        adapter = new InstructionsAdapter(this.activity.getSupportFragmentManager());
     }
 
     @Override

@@ -78,8 +78,7 @@ public class MatchesScreenFragment extends ListFragment implements MatchesAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_matches_screen, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_matches_screen, container, false);
     }
 
     @Override
